@@ -1,6 +1,8 @@
 package dev.jaltadex.pottracker;
 
 import dev.jaltadex.pottracker.config.PotTrackerConfig;
+import dev.jaltadex.pottracker.gui.GuiPainter;
+import dev.jaltadex.pottracker.hud.PotHud;
 import dev.jaltadex.pottracker.hud.PotState;
 
 import java.util.HashSet;
@@ -9,11 +11,13 @@ import java.util.UUID;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
@@ -67,6 +71,11 @@ public final class PotTrackerClient implements ClientModInitializer {
 			updatePresence(client);
 			PotState.maybeExpire(cfg.forgetSeconds);
 		});
+
+		// Every frame; PotHud itself decides whether there is anything to show.
+		HudElementRegistry.addLast(Identifier.fromNamespaceAndPath(PotTracker.MOD_ID, "overlay"),
+				(graphics, deltaTracker) -> PotHud.render(new GuiPainter(graphics, Minecraft.getInstance().font),
+						graphics.guiWidth(), graphics.guiHeight(), PotTrackerConfig.get()));
 	}
 
 	/**
