@@ -119,7 +119,7 @@ public final class Launcher {
 			case "hit" -> {
 				AbstractClientPlayer target = findPlayer(a[1], true);
 				AttackEntityCallback.EVENT.invoker().interact(MC.player, MC.level, InteractionHand.MAIN_HAND, target,
-						new EntityHitResult(target));
+						new EntityHitResult());
 			}
 			case "throw" -> {
 				ThrowableItemProjectile thrown = new ThrowableItemProjectile(new ItemStack(switch (a[1]) {

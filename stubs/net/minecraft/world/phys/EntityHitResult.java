@@ -1,12 +1,6 @@
-// Stand-in for Minecraft's EntityHitResult, not the real class: what an attack hit.
+// Stand-in for Minecraft's EntityHitResult, not the real class: what an attack hit; the mod reads
+// nothing from it.
 package net.minecraft.world.phys;
 
-import net.minecraft.world.entity.Entity;
-
 public class EntityHitResult {
-	private final Entity entity;
-
-	public EntityHitResult(Entity entity) {
-		this.entity = entity;
-	}
 }
