@@ -49,6 +49,8 @@ public final class PotTrackerClient implements ClientModInitializer {
 				return InteractionResult.PASS;
 			}
 			PotTrackerConfig cfg = PotTrackerConfig.get();
+			// Turned off, hits choose no target.
+			if (!cfg.enabled) return InteractionResult.PASS;
 			// PotState reports whether this hit switched to a different target, so the chat line
 			// is sent once per new target, not on every swing.
 			boolean isNew = PotState.onAttack(hit.getUUID(), hit.getName().getString());
@@ -67,6 +69,8 @@ public final class PotTrackerClient implements ClientModInitializer {
 				return;
 			}
 			PotTrackerConfig cfg = PotTrackerConfig.get();
+			// Turned off, nothing is counted and the target is left as it was.
+			if (!cfg.enabled) return;
 			scanPotions(client, cfg);
 			updatePresence(client);
 			PotState.maybeExpire(cfg.forgetSeconds);

@@ -93,6 +93,10 @@ class PotTrackerTest {
 			assertTrue(out.contains("[chat] [PotTracker] Now tracking Bob\n"), out);
 			assertTrue(out.contains("[chat] [PotTracker] Bob threw a pot — 1 total\n[sound] minecraft:ui.button.click\n"), out);
 			assertEquals(1, PotState.thrown());
+			cfg.enabled = false; // off: neither a new target nor a new pot
+			play("land", "throw splash 2 1", "player Al 0 3", "hit Al", "tick");
+			assertEquals("Bob", PotState.name());
+			assertEquals(1, PotState.thrown());
 		}
 
 		@Test
