@@ -81,19 +81,19 @@ public final class PotTrackerConfig {
 	public int textArgb() {
 		// Channels are clamped to 0..255 so a hand-edited out-of-range value cannot spill into a
 		// neighbouring byte; alpha is forced opaque.
-		return 0xFF000000 | c(textRed) << 16 | c(textGreen) << 8 | c(textBlue);
+		return 0xFF000000 | clampChannel(textRed) << 16 | clampChannel(textGreen) << 8 | clampChannel(textBlue);
 	}
 
 	public int alertArgb() {
-		return 0xFF000000 | c(alertRed) << 16 | c(alertGreen) << 8 | c(alertBlue);
+		return 0xFF000000 | clampChannel(alertRed) << 16 | clampChannel(alertGreen) << 8 | clampChannel(alertBlue);
 	}
 
 	public int bgArgb() {
 		// Unlike the text colours, alpha comes from bgAlpha, so 0 gives an invisible panel.
-		return c(bgAlpha) << 24 | c(bgRed) << 16 | c(bgGreen) << 8 | c(bgBlue);
+		return clampChannel(bgAlpha) << 24 | clampChannel(bgRed) << 16 | clampChannel(bgGreen) << 8 | clampChannel(bgBlue);
 	}
 
-	private static int c(int v) {
+	private static int clampChannel(int v) {
 		return Math.max(0, Math.min(255, v));
 	}
 
